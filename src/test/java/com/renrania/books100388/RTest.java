@@ -27,12 +27,13 @@ public class RTest {
                 int id = f.getInt(null);
                 String name = c.getSimpleName() + "." + f.getName();
                 assertEquals(name, 0x7f, id >>> 24);
+                int idType = (id >> 16) & 0xff;
                 if (type == -1) {
-                    type = (id >> 16) & 0xff;
+                    type = idType;
                     String other = types.put(type, c.getSimpleName());
                     assertTrue(name + " shares its type with " + other, other == null);
                 }
-                assertEquals(name, type, (id >> 16) & 0xff);
+                assertEquals(name, type, idType);
                 assertTrue(name + " stands twice", ids.add(id));
             }
         }
